@@ -1,0 +1,181 @@
+package androidx.startup;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import x.a_2;
+import y.b_2;
+
+public final class AppInitializer {
+    /**
+     * Volatile so the unlocked check in getInstance never sees a partly built instance.
+     */
+    private static volatile AppInitializer instance = null;
+
+    private static final Object LOCK = new Object();
+    final Context context;
+    final Map instances;
+    final Set discoveredComponents;
+
+    AppInitializer(Context context) {
+        // Keeps only the application context, so a passed Activity is not retained.
+        this.context = context.getApplicationContext();
+        this.discoveredComponents = new HashSet();
+        this.instances = new HashMap();
+    }
+
+    public static AppInitializer getInstance(Context context) {
+        if (instance == null) {
+            Object lock = LOCK;
+            synchronized (lock) {
+                // Second check under the lock makes racing callers share one instance.
+                if (instance == null) {
+                    instance = new AppInitializer(context);
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    void discoverAndInitialize() {
+        try {
+            b_2.a("Startup");
+            ComponentName provider = new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName());
+            // 128 is PackageManager.GET_META_DATA; without it metaData stays null and nothing is
+            // discovered.
+            Bundle metadata = this.context.getPackageManager().getProviderInfo(provider, 128).metaData;
+            this.processMetadata(metadata);
+        } catch (PackageManager.NameNotFoundException e) {
+            // A missing InitializationProvider entry fails startup rather than skipping it.
+            throw new x.b_2(e);
+        } finally {
+            b_2.b();
+        }
+
+    }
+
+    /**
+     * Null metadata is a no-op. Every key is discovered before any is created, so isDiscovered is
+     * complete once dependencies start running.
+     */
+    void processMetadata(Bundle metadata) {
+        String startup = this.context.getString(R.string.androidx_startup);
+        if (metadata != null) {
+            try {
+                HashSet initializing = new HashSet();
+                Iterator iterator = metadata.keySet().iterator();
+
+                while (iterator.hasNext()) {
+                    String key = (String) iterator.next();
+                    String value = metadata.getString(key, (String) null);
+                    // Only entries whose value equals the androidx_startup string count; other
+                    // metadata keys are ignored.
+                    if (startup.equals(value)) {
+                        Class component = Class.forName(key);
+                        // Classes not assignable to a_2 are dropped without error; unknown class
+                        // names throw.
+                        if (a_2.class.isAssignableFrom(component)) {
+                            this.discoveredComponents.add(component);
+                        }
+                    }
+                }
+
+                iterator = this.discoveredComponents.iterator();
+
+                while (iterator.hasNext()) {
+                    Class component = (Class) iterator.next();
+                    this.doInitialize(component, initializing);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new x.b_2(e);
+            }
+        }
+
+    }
+
+    // Creates the component after its dependencies; the set holds the components being initialized to detect cycles.
+    private Object doInitialize(Class component, Set initializing) {
+        boolean tracing = b_2.d();
+
+        Object result;
+        try {
+            if (tracing) {
+                b_2.a(component.getSimpleName());
+            }
+
+            // Seen again before finishing means it depends on itself through its dependency chain.
+            if (initializing.contains(component)) {
+                String message = String.format("Cannot initialize %s. Cycle detected.", component.getName());
+                throw new IllegalStateException(message);
+            }
+
+            if (!this.instances.containsKey(component)) {
+                initializing.add(component);
+
+                try {
+                    a_2 initializer = (a_2) component.getDeclaredConstructor().newInstance();
+
+                    List dependencies = initializer.a();
+                    if (!dependencies.isEmpty()) {
+                        Iterator iterator = dependencies.iterator();
+
+                        while (iterator.hasNext()) {
+                            Class dependency = (Class) iterator.next();
+                            if (!this.instances.containsKey(dependency)) {
+                                this.doInitialize(dependency, initializing);
+                            }
+                        }
+                    }
+
+                    // Runs only after every dependency is in instances, so dependencies are
+                    // created first whatever the set's order.
+                    result = initializer.b(this.context);
+                    initializing.remove(component);
+                    this.instances.put(component, result);
+                } catch (Throwable throwable) {
+                    // Any failure, including a cycle detected in a nested call, reaches the caller
+                    // wrapped in x.b_2.
+                    throw new x.b_2(throwable);
+                }
+            } else {
+                result = this.instances.get(component);
+            }
+        } finally {
+            b_2.b();
+        }
+
+        return result;
+    }
+
+    Object getOrInitialize(Class component) {
+        Object result;
+        Object lock = LOCK;
+        synchronized (lock) {
+            // A stored null result is not re-created, because doInitialize checks containsKey
+            // rather than the value.
+            result = this.instances.get(component);
+            if (result == null) {
+                result = this.doInitialize(component, new HashSet());
+            }
+        }
+        return result;
+    }
+
+    public Object getComponent(Class component) {
+        return this.getOrInitialize(component);
+    }
+
+    public boolean isDiscovered(Class component) {
+        return this.discoveredComponents.contains(component);
+    }
+}
