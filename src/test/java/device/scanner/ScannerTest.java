@@ -1,0 +1,60 @@
+package device.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.os.Parcel;
+
+import device.scanner.aidl.ScanResult;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScannerTest {
+
+    private static ScanResult result(String text, String label) {
+        ScanResult result = new ScanResult();
+        result.data = text.getBytes(StandardCharsets.UTF_8);
+        result.dataLength = result.data.length;
+        result.label = label;
+        result.mode = 2;
+        result.flags = 5;
+        result.kind = 3;
+        result.level = 4;
+        result.timestamp = 1234;
+        return result;
+    }
+
+    private static ScanResult roundTrip(ScanResult result) {
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ScanResult copy = ScanResult.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    @Test
+    public void scanResultSurvivesAParcelAndClears() {
+        ScanResult copy = roundTrip(result("4006381333931", "EAN13"));
+
+        assertEquals("4006381333931", copy.toString());
+        assertEquals("EAN13", copy.label);
+        assertEquals(2, copy.mode);
+        assertEquals(5, copy.flags);
+        assertEquals(3, copy.kind);
+        assertEquals(4, copy.level);
+        assertEquals(1234, copy.timestamp);
+        assertNull(copy.decode("no-such-charset"));
+
+        assertSame(copy, copy.clear());
+        assertNull(copy.toString());
+        assertNull(copy.label);
+        assertEquals(0, copy.timestamp);
+    }
+}

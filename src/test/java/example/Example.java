@@ -1,0 +1,105 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.os.Bundle;
+import android.os.Parcel;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import app.callback.CallbackRegistry;
+import device.scanner.aidl.ScanResult;
+import progression.IntProgressionIterator;
+import util.array.ArrayIterators;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.cordova.CallbackContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import x.a_2;
+
+/**
+ * The start: does Android's part (the provider's meta-data, creating the provider) under Robolectric, then calls each job once and prints what it gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+
+    public static class UserName implements a_2<String> {
+        @Override
+        public String b(Context context) {
+            return "Ada";
+        }
+
+        @Override
+        public List<Class<? extends a_2<?>>> a() {
+            return Collections.emptyList();
+        }
+    }
+
+    public static class Greeting implements a_2<String> {
+        @Override
+        public String b(Context context) {
+            return "Hello, " + AppInitializer.getInstance(context).getComponent(UserName.class);
+        }
+
+        @Override
+        public List<Class<? extends a_2<?>>> a() {
+            return List.of(UserName.class);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo info = new ProviderInfo();
+        info.name = InitializationProvider.class.getName();
+        info.packageName = context.getPackageName();
+        info.authority = "com.pelneren.mobile.androidx-startup";
+        info.metaData = new Bundle();
+        info.metaData.putString(Greeting.class.getName(), "androidx.startup");
+        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        AppInitializer startup = AppInitializer.getInstance(context);
+        System.out.println("J1 start: Greeting = " + startup.getComponent(Greeting.class)
+                + ", discovered Greeting " + startup.isDiscovered(Greeting.class)
+                + ", UserName " + startup.isDiscovered(UserName.class));
+
+        int id = CallbackRegistry.register(new CallbackContext());
+        System.out.println("J2 callbacks: registered id " + id + ", found " + CallbackRegistry.getContext(id));
+        CallbackRegistry.removeContext(id);
+        try {
+            CallbackRegistry.getContext(id);
+        } catch (Exception e) {
+            System.out.println("J2 callbacks: after removal: " + e.getMessage());
+        }
+
+        ScanResult scan = new ScanResult();
+        scan.data = "4006381333931".getBytes(StandardCharsets.UTF_8);
+        scan.label = "EAN13";
+        Parcel parcel = Parcel.obtain();
+        scan.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ScanResult copy = ScanResult.CREATOR.createFromParcel(parcel);
+        System.out.println("J4 scan result: " + copy + " (" + copy.label + "), after clear(): " + copy.clear());
+
+        List<Integer> values = new ArrayList<>();
+        new IntProgressionIterator(10, 1, -3).forEachRemaining(values::add);
+        System.out.println("J6 progression 10 downTo 1 step 3: " + values);
+
+        List<Object> items = new ArrayList<>();
+        Iterator iterator = ArrayIterators.iterator(new Object[] {"red", "green", "blue"});
+        iterator.forEachRemaining(items::add);
+        System.out.println("J7 array iterator: " + items);
+    }
+}
