@@ -57,4 +57,12 @@ public class ScannerTest {
         assertNull(copy.label);
         assertEquals(0, copy.timestamp);
     }
+
+    @Test
+    public void emptyDataKeepsTheFieldsAfterIt() {
+        ScanResult copy = roundTrip(result("", "empty"));
+
+        assertEquals("empty", copy.label);
+        assertEquals(1234, copy.timestamp);
+    }
 }

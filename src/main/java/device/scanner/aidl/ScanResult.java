@@ -79,10 +79,10 @@ public class ScanResult
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Writes a length, then the bytes only when data is non-null; this.flags below is the
-        // field, since the parameter shadows it.
+        // Writes a length, then the bytes only when there are any, as readFromParcel reads them;
+        // this.flags below is the field, since the parameter shadows it.
         dest.writeInt(data == null ? 0 : data.length);
-        if (data != null) dest.writeByteArray(data);
+        if (data != null && data.length > 0) dest.writeByteArray(data);
         dest.writeString(label);
         dest.writeByte(mode);
         dest.writeInt(this.flags);
