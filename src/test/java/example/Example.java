@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.ServiceManager;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import app.callback.CallbackRegistry;
 import device.scanner.aidl.ScanResult;
+import device.scanner.client.ScannerClient;
+import device.scanner.service.ScannerService;
 import progression.IntProgressionIterator;
 import util.array.ArrayIterators;
 
@@ -30,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import x.a_2;
 
 /**
- * The start: does Android's part (the provider's meta-data, creating the provider) under Robolectric, then calls each job once and prints what it gives.
+ * The start: does Android's part (the provider's meta-data, creating the provider, the scanner
+ * device's service) under Robolectric, then calls each job once and prints what it gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
@@ -83,6 +87,22 @@ public class Example {
         } catch (Exception e) {
             System.out.println("J2 callbacks: after removal: " + e.getMessage());
         }
+
+        ScannerService service = new ScannerService();
+        ServiceManager.addService("ScannerService", service);
+        ScannerClient scanner = new ScannerClient();
+        ScanResult config = new ScanResult();
+        config.label = "QR";
+        config.kind = 1;
+        scanner.init();
+        scanner.setConfig(config);
+        scanner.setMode(1);
+        scanner.setLevel(3);
+        scanner.setIllumination(2);
+        scanner.setTimeout(5000);
+        System.out.println("J3 scanner: initialized " + service.initialized + ", config label " + service.config.label
+                + ", kind " + service.config.kind + ", mode " + service.mode + ", level " + service.level
+                + ", illumination " + service.illumination + ", timeout " + service.timeout);
 
         ScanResult scan = new ScanResult();
         scan.data = "4006381333931".getBytes(StandardCharsets.UTF_8);

@@ -1,12 +1,18 @@
 package device.scanner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
+import android.os.ServiceManager;
 
 import device.scanner.aidl.ScanResult;
+import device.scanner.client.ScannerClient;
+import device.scanner.service.ScannerService;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,6 +43,34 @@ public class ScannerTest {
         ScanResult copy = ScanResult.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
+    }
+
+    @Test
+    public void clientCallsReachTheScannerService() {
+        ScannerService service = new ScannerService();
+        ServiceManager.addService("ScannerService", service);
+        ScannerClient client = new ScannerClient();
+        ScanResult config = result("EAN13", "config");
+        byte[] sent = config.data;
+
+        client.init();
+        client.setConfig(config);
+        client.setMode(1);
+        client.setLevel(2);
+        client.setIllumination(3);
+        client.setTimeout(4);
+
+        assertTrue(service.initialized);
+        assertNotSame(config, service.config);
+        assertEquals("config", service.config.label);
+        assertEquals(1234, service.config.timestamp);
+        assertNotSame(sent, config.data);
+        assertArrayEquals(sent, config.data);
+        assertEquals("config", config.label);
+        assertEquals(1, service.mode);
+        assertEquals(2, service.level);
+        assertEquals(3, service.illumination);
+        assertEquals(4, service.timeout);
     }
 
     @Test
