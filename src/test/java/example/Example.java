@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.ServiceManager;
 
@@ -15,6 +17,7 @@ import device.scanner.aidl.ScanResult;
 import device.scanner.client.ScannerClient;
 import device.scanner.service.ScannerService;
 import progression.IntProgressionIterator;
+import support.result.ResultReceiver;
 import util.array.ArrayIterators;
 
 import java.nio.charset.StandardCharsets;
@@ -112,6 +115,22 @@ public class Example {
         parcel.setDataPosition(0);
         ScanResult copy = ScanResult.CREATOR.createFromParcel(parcel);
         System.out.println("J4 scan result: " + copy + " (" + copy.label + "), after clear(): " + copy.clear());
+
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void deliverResult(int resultCode, Bundle resultData) {
+                System.out.println("J5 result receiver: delivered " + resultCode + " " + resultData);
+            }
+        };
+        parcel = Parcel.obtain();
+        receiver.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ResultReceiver rebuilt = ResultReceiver.CREATOR.createFromParcel(parcel);
+        Bundle data = new Bundle();
+        data.putString("code", scan.label);
+        rebuilt.send(1, data);
+        rebuilt.send(2, null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<Integer> values = new ArrayList<>();
         new IntProgressionIterator(10, 1, -3).forEachRemaining(values::add);

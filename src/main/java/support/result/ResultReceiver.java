@@ -64,6 +64,35 @@ public class ResultReceiver implements Parcelable
     }
 
     /**
+     * A local receiver: results are delivered on handler's thread, or on the sending thread when
+     * handler is null.
+     */
+    public ResultReceiver(Handler handler)
+    {
+        this.handler = handler;
+        isLocal = true;
+    }
+
+    /**
+     * Delivers the result to this receiver, or, for one rebuilt from a parcel, to the receiver it
+     * was written from.
+     */
+    public void send(int resultCode, Bundle resultData)
+    {
+        if (isLocal) {
+            if (handler != null) {
+                handler.post(new DeliveryTask(resultCode, resultData));
+            } else {
+                deliverResult(resultCode, resultData);
+            }
+            return;
+        }
+        if (receiver != null) {
+            receiver.onReceiveResult(resultCode, resultData);
+        }
+    }
+
+    /**
      * Rebuilt from a parcel: wraps the sender's binder, with no handler and isLocal false.
      */
     ResultReceiver(Parcel in)
