@@ -3,7 +3,7 @@ package R;
 import java.util.Iterator;
 
 /**
- * An Iterator over int values: subclasses give each value through a(), so it is not boxed twice.
+ * An Iterator over int values: subclasses give each value through a(), which callers can take unboxed.
  */
 public abstract class w_2 implements Iterator<Integer> {
 
