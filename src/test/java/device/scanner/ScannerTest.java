@@ -47,6 +47,9 @@ public class ScannerTest {
 
     @Test
     public void clientCallsReachTheScannerService() {
+        // Not registered yet: the call fails as a RemoteException, printed, not as a crash.
+        new ScannerClient().init();
+
         ScannerService service = new ScannerService();
         ServiceManager.addService("ScannerService", service);
         ScannerClient client = new ScannerClient();

@@ -16,12 +16,20 @@ public class ScannerClient {
     }
 
     /**
-     * Every method here prints and swallows RemoteException, so callers get no sign that a call
-     * failed.
+     * The service, or a RemoteException while the provider has found none registered.
+     */
+    private static IScannerService service() throws RemoteException {
+        if (scanner == null) throw new RemoteException("ScannerService is not registered");
+        return scanner;
+    }
+
+    /**
+     * Every method here prints and swallows RemoteException, a missing service included, so
+     * callers get no sign that a call failed.
      */
     public void init() {
         try {
-            scanner.init();
+            service().init();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -29,7 +37,7 @@ public class ScannerClient {
 
     public void setConfig(ScanResult config) {
         try {
-            scanner.setConfig(config);
+            service().setConfig(config);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -37,7 +45,7 @@ public class ScannerClient {
 
     public void setMode(int mode) {
         try {
-            scanner.setMode(mode);
+            service().setMode(mode);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -45,7 +53,7 @@ public class ScannerClient {
 
     public void setLevel(int level) {
         try {
-            scanner.setLevel(level);
+            service().setLevel(level);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -53,7 +61,7 @@ public class ScannerClient {
 
     public void setIllumination(int illumination) {
         try {
-            scanner.setIllumination(illumination);
+            service().setIllumination(illumination);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -61,7 +69,7 @@ public class ScannerClient {
 
     public void setTimeout(int timeout) {
         try {
-            scanner.setTimeout(timeout);
+            service().setTimeout(timeout);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
