@@ -1,10 +1,10 @@
 package progression;
 
-import R.w_2;
-
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator extends w_2 {
+import kotlin.collections.IntIterator;
+
+public final class IntProgressionIterator extends IntIterator {
    private final int finalElement;
    private boolean hasNext;
    private final int step;
@@ -37,7 +37,7 @@ public final class IntProgressionIterator extends w_2 {
    }
 
    @Override
-   public int a() {
+   public int nextInt() {
       int value = this.next;
       // Stops only on exactly reaching last, e.g. 1..7 step 3 gives 1, 4, 7.
       if (value == this.finalElement) {
