@@ -12,6 +12,7 @@ import android.os.ServiceManager;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 import app.callback.CallbackRegistry;
 import device.scanner.aidl.ScanResult;
 import device.scanner.client.ScannerClient;
@@ -33,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import x.a_2;
-
 /**
  * The start: does Android's part (the provider's meta-data, creating the provider, the scanner
  * device's service) under Robolectric, then calls each job once and prints what it gives.
@@ -42,26 +41,26 @@ import x.a_2;
 @RunWith(RobolectricTestRunner.class)
 public class Example {
 
-    public static class UserName implements a_2<String> {
+    public static class UserName implements Initializer<String> {
         @Override
-        public String b(Context context) {
+        public String create(Context context) {
             return "Ada";
         }
 
         @Override
-        public List<Class<? extends a_2<?>>> a() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return Collections.emptyList();
         }
     }
 
-    public static class Greeting implements a_2<String> {
+    public static class Greeting implements Initializer<String> {
         @Override
-        public String b(Context context) {
+        public String create(Context context) {
             return "Hello, " + AppInitializer.getInstance(context).getComponent(UserName.class);
         }
 
         @Override
-        public List<Class<? extends a_2<?>>> a() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return List.of(UserName.class);
         }
     }

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x.a_2;
 import y.b_2;
 
 public final class AppInitializer {
@@ -57,7 +56,7 @@ public final class AppInitializer {
             this.processMetadata(metadata);
         } catch (PackageManager.NameNotFoundException e) {
             // A missing InitializationProvider entry fails startup rather than skipping it.
-            throw new x.b_2(e);
+            throw new StartupException(e);
         } finally {
             b_2.b();
         }
@@ -82,9 +81,9 @@ public final class AppInitializer {
                     // metadata keys are ignored.
                     if (startup.equals(value)) {
                         Class component = Class.forName(key);
-                        // Classes not assignable to a_2 are dropped without error; unknown class
-                        // names throw.
-                        if (a_2.class.isAssignableFrom(component)) {
+                        // Classes not assignable to Initializer are dropped without error; unknown
+                        // class names throw.
+                        if (Initializer.class.isAssignableFrom(component)) {
                             this.discoveredComponents.add(component);
                         }
                     }
@@ -97,7 +96,7 @@ public final class AppInitializer {
                     this.doInitialize(component, initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new x.b_2(e);
+                throw new StartupException(e);
             }
         }
 
@@ -123,9 +122,9 @@ public final class AppInitializer {
                 initializing.add(component);
 
                 try {
-                    a_2 initializer = (a_2) component.getDeclaredConstructor().newInstance();
+                    Initializer initializer = (Initializer) component.getDeclaredConstructor().newInstance();
 
-                    List dependencies = initializer.a();
+                    List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator iterator = dependencies.iterator();
 
@@ -139,13 +138,13 @@ public final class AppInitializer {
 
                     // Runs only after every dependency is in instances, so dependencies are
                     // created first whatever the set's order.
-                    result = initializer.b(this.context);
+                    result = initializer.create(this.context);
                     initializing.remove(component);
                     this.instances.put(component, result);
                 } catch (Throwable throwable) {
                     // Any failure, including a cycle detected in a nested call, reaches the caller
-                    // wrapped in x.b_2.
-                    throw new x.b_2(throwable);
+                    // wrapped in StartupException.
+                    throw new StartupException(throwable);
                 }
             } else {
                 result = this.instances.get(component);

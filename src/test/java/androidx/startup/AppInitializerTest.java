@@ -21,44 +21,41 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import x.a_2;
-import x.b_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
 
     static final List<String> created = new ArrayList<>();
 
-    public static class Base implements a_2<String> {
+    public static class Base implements Initializer<String> {
         @Override
-        public String b(Context context) {
+        public String create(Context context) {
             created.add(getClass().getSimpleName());
             return getClass().getSimpleName();
         }
 
         @Override
-        public List<Class<? extends a_2<?>>> a() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return Collections.emptyList();
         }
     }
 
     public static class Top extends Base {
         @Override
-        public List<Class<? extends a_2<?>>> a() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return List.of(Base.class);
         }
     }
 
     public static class CycleA extends Base {
         @Override
-        public List<Class<? extends a_2<?>>> a() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return List.of(CycleB.class);
         }
     }
 
     public static class CycleB extends Base {
         @Override
-        public List<Class<? extends a_2<?>>> a() {
+        public List<Class<? extends Initializer<?>>> dependencies() {
             return List.of(CycleA.class);
         }
     }
@@ -94,11 +91,11 @@ public class AppInitializerTest {
 
     @Test
     public void cycleAndUnknownClassFailStartup() {
-        b_2 cycle = assertThrows(b_2.class,
+        StartupException cycle = assertThrows(StartupException.class,
                 () -> new AppInitializer(context).processMetadata(metadata(CycleA.class.getName(), "androidx.startup")));
         assertTrue(cycle.getMessage().contains("Cycle detected"));
 
-        b_2 unknown = assertThrows(b_2.class,
+        StartupException unknown = assertThrows(StartupException.class,
                 () -> new AppInitializer(context).processMetadata(metadata("no.such.Initializer", "androidx.startup")));
         assertTrue(unknown.getCause() instanceof ClassNotFoundException);
     }

@@ -1,12 +1,12 @@
-package x;
+package androidx.startup;
 
 /**
  * Thrown when start-up cannot create its components: a missing provider entry, an unknown class,
  * a dependency cycle or a failing initializer, given as the cause.
  */
-public final class b_2 extends RuntimeException {
+public final class StartupException extends RuntimeException {
 
-    public b_2(Throwable cause) {
+    public StartupException(Throwable cause) {
         super(cause);
     }
 }

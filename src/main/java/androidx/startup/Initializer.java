@@ -1,4 +1,4 @@
-package x;
+package androidx.startup;
 
 import android.content.Context;
 
@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * A component that AppInitializer creates at start-up, after the components it depends on.
  */
-public interface a_2<T> {
+public interface Initializer<T> {
 
     /**
      * Creates the component; called once, after every dependency has been created.
      */
-    T b(Context context);
+    T create(Context context);
 
     /**
-     * The a_2 classes that must be created before this one; empty when there are none.
+     * The Initializer classes that must be created before this one; empty when there are none.
      */
-    List<Class<? extends a_2<?>>> a();
+    List<Class<? extends Initializer<?>>> dependencies();
 }
