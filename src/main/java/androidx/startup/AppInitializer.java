@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y.b_2;
+import androidx.tracing.Trace;
 
 public final class AppInitializer {
     /**
@@ -48,7 +48,7 @@ public final class AppInitializer {
 
     void discoverAndInitialize() {
         try {
-            b_2.a("Startup");
+            Trace.beginSection("Startup");
             ComponentName provider = new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName());
             // 128 is PackageManager.GET_META_DATA; without it metaData stays null and nothing is
             // discovered.
@@ -58,7 +58,7 @@ public final class AppInitializer {
             // A missing InitializationProvider entry fails startup rather than skipping it.
             throw new StartupException(e);
         } finally {
-            b_2.b();
+            Trace.endSection();
         }
 
     }
@@ -104,12 +104,12 @@ public final class AppInitializer {
 
     // Creates the component after its dependencies; the set holds the components being initialized to detect cycles.
     private Object doInitialize(Class component, Set initializing) {
-        boolean tracing = b_2.d();
+        boolean tracing = Trace.isEnabled();
 
         Object result;
         try {
             if (tracing) {
-                b_2.a(component.getSimpleName());
+                Trace.beginSection(component.getSimpleName());
             }
 
             // Seen again before finishing means it depends on itself through its dependency chain.
@@ -150,7 +150,7 @@ public final class AppInitializer {
                 result = this.instances.get(component);
             }
         } finally {
-            b_2.b();
+            Trace.endSection();
         }
 
         return result;
