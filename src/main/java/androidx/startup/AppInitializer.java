@@ -34,8 +34,7 @@ public final class AppInitializer {
 
     public static AppInitializer getInstance(Context context) {
         if (instance == null) {
-            Object lock = LOCK;
-            synchronized (lock) {
+            synchronized (LOCK) {
                 // Second check under the lock makes racing callers share one instance.
                 if (instance == null) {
                     instance = new AppInitializer(context);
@@ -50,9 +49,8 @@ public final class AppInitializer {
         try {
             Trace.beginSection("Startup");
             ComponentName provider = new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName());
-            // 128 is PackageManager.GET_META_DATA; without it metaData stays null and nothing is
-            // discovered.
-            Bundle metadata = this.context.getPackageManager().getProviderInfo(provider, 128).metaData;
+            // Without GET_META_DATA, metaData stays null and nothing is discovered.
+            Bundle metadata = this.context.getPackageManager().getProviderInfo(provider, PackageManager.GET_META_DATA).metaData;
             this.processMetadata(metadata);
         } catch (PackageManager.NameNotFoundException e) {
             // A missing InitializationProvider entry fails startup rather than skipping it.
@@ -76,7 +74,7 @@ public final class AppInitializer {
 
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();
-                    String value = metadata.getString(key, (String) null);
+                    String value = metadata.getString(key, null);
                     // Only entries whose value equals the androidx_startup string count; other
                     // metadata keys are ignored.
                     if (startup.equals(value)) {
@@ -158,8 +156,7 @@ public final class AppInitializer {
 
     Object getOrInitialize(Class component) {
         Object result;
-        Object lock = LOCK;
-        synchronized (lock) {
+        synchronized (LOCK) {
             // A stored null result is not re-created, because doInitialize checks containsKey
             // rather than the value.
             result = this.instances.get(component);

@@ -56,7 +56,7 @@ public class ResultReceiver implements Parcelable
             // With a handler, delivery is posted to its thread; without one it runs on the thread
             // that received the call.
             if (handler != null) {
-                handler.post((new DeliveryTask(resultCode, resultData)));
+                handler.post(new DeliveryTask(resultCode, resultData));
                 return;
             }
             deliverResult(resultCode, resultData);

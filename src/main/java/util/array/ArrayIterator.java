@@ -24,10 +24,7 @@ final class ArrayIterator implements Iterator {
     @Override
     public Object next() {
         try {
-            Object[] items = this.array;
-            int i = this.index;
-            this.index = i + 1;
-            return items[i];
+            return this.array[this.index++];
         } catch (ArrayIndexOutOfBoundsException e) {
             this.index--;
             throw new NoSuchElementException(e.getMessage());
