@@ -77,17 +77,17 @@ public class Example {
         shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
         Robolectric.setupContentProvider(InitializationProvider.class);
         AppInitializer startup = AppInitializer.getInstance(context);
-        System.out.println("J1 start: Greeting = " + startup.getComponent(Greeting.class)
+        System.out.println("Start: Greeting = " + startup.getComponent(Greeting.class)
                 + ", discovered Greeting " + startup.isDiscovered(Greeting.class)
                 + ", UserName " + startup.isDiscovered(UserName.class));
 
         int id = CallbackRegistry.register(new CallbackContext());
-        System.out.println("J2 callbacks: registered id " + id + ", found " + CallbackRegistry.getContext(id));
+        System.out.println("Callbacks: registered id " + id + ", found " + CallbackRegistry.getContext(id));
         CallbackRegistry.removeContext(id);
         try {
             CallbackRegistry.getContext(id);
         } catch (Exception e) {
-            System.out.println("J2 callbacks: after removal: " + e.getMessage());
+            System.out.println("Callbacks: after removal: " + e.getMessage());
         }
 
         ScannerService service = new ScannerService();
@@ -102,7 +102,7 @@ public class Example {
         scanner.setLevel(3);
         scanner.setIllumination(2);
         scanner.setTimeout(5000);
-        System.out.println("J3 scanner: initialized " + service.initialized + ", config label " + service.config.label
+        System.out.println("Scanner: initialized " + service.initialized + ", config label " + service.config.label
                 + ", kind " + service.config.kind + ", mode " + service.mode + ", level " + service.level
                 + ", illumination " + service.illumination + ", timeout " + service.timeout);
 
@@ -113,12 +113,12 @@ public class Example {
         scan.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         ScanResult copy = ScanResult.CREATOR.createFromParcel(parcel);
-        System.out.println("J4 scan result: " + copy + " (" + copy.label + "), after clear(): " + copy.clear());
+        System.out.println("Scan result: " + copy + " (" + copy.label + "), after clear(): " + copy.clear());
 
         ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
             protected void deliverResult(int resultCode, Bundle resultData) {
-                System.out.println("J5 result receiver: delivered " + resultCode + " " + resultData);
+                System.out.println("Result receiver: delivered " + resultCode + " " + resultData);
             }
         };
         parcel = Parcel.obtain();
@@ -133,11 +133,11 @@ public class Example {
 
         List<Integer> values = new ArrayList<>();
         new IntProgressionIterator(10, 1, -3).forEachRemaining(values::add);
-        System.out.println("J6 progression 10 downTo 1 step 3: " + values);
+        System.out.println("Progression 10 downTo 1 step 3: " + values);
 
         List<Object> items = new ArrayList<>();
         Iterator iterator = ArrayIterators.iterator(new Object[] {"red", "green", "blue"});
         iterator.forEachRemaining(items::add);
-        System.out.println("J7 array iterator: " + items);
+        System.out.println("Array iterator: " + items);
     }
 }
